@@ -30,7 +30,7 @@ import org.springframework.data.jpa.domain.support.AuditingEntityListener;
 @NoArgsConstructor
 @Entity
 @Audited
-@Table(name = "user")
+@Table(name = "`user`")
 @EntityListeners(AuditingEntityListener.class)
 public class UserEntity implements Serializable {
     /**
