@@ -27,13 +27,12 @@ public class HashMapConverter implements AttributeConverter<Map<String, Object>,
 
     @Override
     public String convertToDatabaseColumn(Map<String, Object> userInfo) {
-        // Stays null if serialization fails, so a null column value is written and the error is
-        // only logged.
+        // A map that cannot be written as JSON fails the save rather than storing a null column.
         String userInfoJson = null;
         try {
             userInfoJson = objectMapper.writeValueAsString(userInfo);
         } catch (final JsonProcessingException e) {
-            log.error("JSON writing error", e);
+            throw new IllegalArgumentException("JSON writing error", e);
         }
 
         return userInfoJson;
@@ -41,8 +40,12 @@ public class HashMapConverter implements AttributeConverter<Map<String, Object>,
 
     @Override
     public Map<String, Object> convertToEntityAttribute(String userInfoJSON) {
-        // Stays null when parsing fails; the error is only logged, not rethrown.
+        // Stays null when the column is null or parsing fails; the error is only logged, not
+        // rethrown.
         Map<String, Object> userInfo = null;
+        if (userInfoJSON == null) {
+            return null;
+        }
         try {
             // Read as a raw Map, so Jackson picks the value types: numbers become Integer, Long or
             // Double, and nested objects become maps.

@@ -90,11 +90,13 @@ class UserServiceImplTest {
     }
 
     @Test
-    void unreadableColumnTextReadsAsNullFields() {
-        UUID uuid = UUID.randomUUID();
-        jdbcTemplate.update("insert into \"user\" (uuid, fields) values (?, ?)", uuid, "not json");
-        assertNull(storedFields(uuid));
-        jdbcTemplate.update("delete from \"user\" where uuid = ?", uuid);
+    void unreadableOrNullColumnReadsAsNullFields() {
+        for (String column : new String[] {"not json", null}) {
+            UUID uuid = UUID.randomUUID();
+            jdbcTemplate.update("insert into \"user\" (uuid, fields) values (?, ?)", uuid, column);
+            assertNull(storedFields(uuid));
+            jdbcTemplate.update("delete from \"user\" where uuid = ?", uuid);
+        }
     }
 
 }
