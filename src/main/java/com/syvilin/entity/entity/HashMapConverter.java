@@ -28,14 +28,11 @@ public class HashMapConverter implements AttributeConverter<Map<String, Object>,
     @Override
     public String convertToDatabaseColumn(Map<String, Object> userInfo) {
         // A map that cannot be written as JSON fails the save rather than storing a null column.
-        String userInfoJson = null;
         try {
-            userInfoJson = objectMapper.writeValueAsString(userInfo);
+            return objectMapper.writeValueAsString(userInfo);
         } catch (final JsonProcessingException e) {
             throw new IllegalArgumentException("JSON writing error", e);
         }
-
-        return userInfoJson;
     }
 
     @Override
